@@ -1,0 +1,8 @@
+// Stand-in for the host platform's class of this name: not the real one.
+package emds.epi.decl.exceptions;
+
+public class EpiBaseException extends Exception {
+    public EpiBaseException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the host platform's class of this name: not the real one.
+package emds.epi.decl.exceptions;
+
+public class TechnicalException extends EpiBaseException {
+    public TechnicalException(String message, boolean recoverable) {
+        this(message, null, recoverable);
+    }
+
+    public TechnicalException(String message, Throwable cause, boolean recoverable) {
+        super(message, cause);
+    }
+}

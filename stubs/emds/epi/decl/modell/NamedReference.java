@@ -1,0 +1,15 @@
+// Stand-in for the host platform's class of this name: not the real one.
+package emds.epi.decl.modell;
+
+/** An alias: a scenario entry named only, resolved by AliasResolver. */
+public class NamedReference<T> {
+    private final String name;
+
+    public NamedReference(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

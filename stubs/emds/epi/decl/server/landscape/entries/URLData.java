@@ -1,0 +1,16 @@
+// Stand-in for the host platform's class of this name: not the real one.
+package emds.epi.decl.server.landscape.entries;
+
+import java.net.URL;
+
+public class URLData {
+    private final URL url;
+
+    public URLData(URL url) {
+        this.url = url;
+    }
+
+    public URL getUrl() {
+        return url;
+    }
+}

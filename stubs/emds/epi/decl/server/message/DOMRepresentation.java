@@ -1,0 +1,20 @@
+// Stand-in for the host platform's class of this name: not the real one.
+package emds.epi.decl.server.message;
+
+import org.w3c.dom.Document;
+
+public class DOMRepresentation {
+    private final Document document;
+
+    public DOMRepresentation(Document document) {
+        this.document = document;
+    }
+
+    public Document getDocument() {
+        return document;
+    }
+
+    /** A DOM holds nothing to release. */
+    public void close() {
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the host platform's class of this name: not the real one.
+package emds.epi.decl.server.message;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/** Builds a message from an XML stream. */
+public class MessageStreamBuilder {
+    private byte[] content;
+
+    public void buildMessageContentFromXMLStream(InputStream in) throws IOException {
+        content = in.readAllBytes();
+    }
+
+    public Message getMessage() {
+        return new Message(content);
+    }
+
+    public void close() {
+        content = null;
+    }
+}

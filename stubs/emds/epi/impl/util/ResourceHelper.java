@@ -1,0 +1,17 @@
+// Stand-in for the host platform's class of this name: not the real one.
+package emds.epi.impl.util;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public class ResourceHelper {
+    /** Closes quietly; null is ignored. */
+    public static void close(Closeable resource) {
+        try {
+            if (resource != null) {
+                resource.close();
+            }
+        } catch (IOException ignored) {
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the host platform's class of this name: not the real one.
+package emds.util;
+
+public class LogHelper {
+    public static void logError(String message, Throwable error) {
+        System.err.println(message + ": " + error);
+    }
+}

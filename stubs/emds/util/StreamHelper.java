@@ -1,0 +1,12 @@
+// Stand-in for the host platform's class of this name: not the real one.
+package emds.util;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class StreamHelper {
+    public static void copyToStream(InputStream in, OutputStream out) throws IOException {
+        in.transferTo(out);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host platform's class of this name: not the real one.
+package emds.util.type;
+
+import java.util.function.Function;
+
+public class SimpleType extends PropertyTypes {
+    private final Function<String, Object> caster;
+
+    SimpleType(String name, Function<String, Object> caster) {
+        super(name);
+        this.caster = caster;
+    }
+
+    /** The text as a value of this type. */
+    public Object cast(String text) {
+        return caster.apply(text);
+    }
+}
