@@ -1,4 +1,4 @@
-// Stand-in for the host platform's class of this name: not the real one.
+// Stand-in for the host platform's class.
 package emds.util.swing;
 
 import emds.epi.decl.modell.ProcessScenarioReader;

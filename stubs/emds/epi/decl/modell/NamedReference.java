@@ -1,4 +1,4 @@
-// Stand-in for the host platform's class of this name: not the real one.
+// Stand-in for the host platform's class.
 package emds.epi.decl.modell;
 
 /** An alias: a scenario entry named only, resolved by AliasResolver. */

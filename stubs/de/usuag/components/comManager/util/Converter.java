@@ -1,4 +1,4 @@
-// Stand-in for the host platform's class of this name: not the real one.
+// Stand-in for the host platform's class.
 package de.usuag.components.comManager.util;
 
 import java.io.ByteArrayInputStream;

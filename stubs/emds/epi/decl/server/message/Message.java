@@ -1,4 +1,4 @@
-// Stand-in for the host platform's class of this name: not the real one.
+// Stand-in for the host platform's class.
 package emds.epi.decl.server.message;
 
 import java.io.ByteArrayInputStream;
