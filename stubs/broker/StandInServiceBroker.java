@@ -1,4 +1,5 @@
-// Stand-in for the remote service broker: answers orders on loopback, computing nothing but the echo below.
+// Stand-in for the remote service broker: a wrong xczy/ofkd login gets status ERROR, else the
+// order's parameters named in resultColumns come back unchanged.
 package broker;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,11 +23,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
-/**
- * Reads an order ("auftrag=" and the XML, one UTF8Enhancer string, gzipped) and answers the same
- * way: a wrong xczy/ofkd login gives status ERROR with one Meldung; otherwise status OK and, for
- * each name in resultColumns, the order's parameter of that name, passed back unchanged.
- */
+/** Reads an order as sendXML writes it and answers the same way. */
 public class StandInServiceBroker {
     private final String user;
     private final String password;
@@ -36,7 +33,7 @@ public class StandInServiceBroker {
         this.password = password;
     }
 
-    /** Starts on 127.0.0.1 at the port (0 for a free one); the URL is http://127.0.0.1:PORT/. */
+    /** Starts on 127.0.0.1 at the port, 0 for a free one. */
     public HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);

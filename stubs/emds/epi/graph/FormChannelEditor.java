@@ -25,7 +25,6 @@ public abstract class FormChannelEditor {
     private FormLayout layout;
     private JPanel panel;
 
-    /** Builds the editor for the channel and shows its state. */
     public JComponent open(ProcessScenario scenario, Channel channel) {
         this.scenario = scenario;
         this.channel = channel;
@@ -37,7 +36,6 @@ public abstract class FormChannelEditor {
         return panel;
     }
 
-    /** Writes the editor's state back to the channel. */
     public void write() throws EpiBaseException {
         writeChannelState();
     }

@@ -7,7 +7,6 @@ import emds.epi.decl.modell.Reference;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 
-/** Chooses one of the scenario's entries of a class. */
 public class JEnvironmentPanel<T> extends JComboBox<String> {
     private final Class<T> type;
 

@@ -9,7 +9,6 @@ import emds.epi.decl.modell.security.CredentialType;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 
-/** Chooses one of the scenario's credentials of a type. */
 public class JSecurityComboBox extends JComboBox<String> {
     private final CredentialType type;
 

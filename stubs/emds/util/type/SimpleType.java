@@ -11,7 +11,6 @@ public class SimpleType extends PropertyTypes {
         this.caster = caster;
     }
 
-    /** The text as a value of this type. */
     public Object cast(String text) {
         return caster.apply(text);
     }

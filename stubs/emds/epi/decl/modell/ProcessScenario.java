@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Holds the scenario's landscape entries and credentials by name. */
 public class ProcessScenario implements ProcessScenarioReader {
     private final Map<String, Object> entries = new LinkedHashMap<>();
 

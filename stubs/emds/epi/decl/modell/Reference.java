@@ -1,7 +1,6 @@
 // Stand-in for the host platform's class.
 package emds.epi.decl.modell;
 
-/** Points at the scenario entry of this type and name. */
 public class Reference<T> {
     private final Class<T> type;
     private final String name;

@@ -5,7 +5,6 @@ import java.io.Closeable;
 import java.io.IOException;
 
 public class ResourceHelper {
-    /** Closes quietly; null is ignored. */
     public static void close(Closeable resource) {
         try {
             if (resource != null) {

@@ -4,7 +4,6 @@ package emds.epi.decl.server.baseservices;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The host registers its run-time services here by name. */
 public class ServiceRegistry {
     private static final Map<String, Object> SERVICES = new HashMap<>();
 

@@ -5,7 +5,6 @@ import emds.epi.decl.exceptions.TechnicalException;
 import emds.epi.decl.modell.ProcessScenarioReader;
 import emds.epi.decl.modell.Reference;
 
-/** Resolves landscape references against the scenario. */
 public class LandscapeDirectory {
     private final ProcessScenarioReader scenario;
 

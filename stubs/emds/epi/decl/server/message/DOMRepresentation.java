@@ -14,7 +14,6 @@ public class DOMRepresentation {
         return document;
     }
 
-    /** A DOM holds nothing to release. */
     public void close() {
     }
 }

@@ -4,7 +4,6 @@ package emds.epi.decl.server.message;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Builds a message from an XML stream. */
 public class MessageStreamBuilder {
     private byte[] content;
 

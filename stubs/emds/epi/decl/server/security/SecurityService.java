@@ -8,7 +8,6 @@ import emds.epi.decl.modell.security.AuthenticationType;
 import emds.epi.decl.modell.security.Credential;
 import emds.epi.decl.modell.security.PasswordAuthentication;
 
-/** Resolves credential aliases against the scenario. */
 public class SecurityService {
     private final ProcessScenarioReader scenario;
 

@@ -4,7 +4,6 @@ package emds.epi.decl.server.communicationengine.data;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Rows of group, name and value. */
 public class AdapterDetailList {
     private final List<Object[]> data = new ArrayList<>();
 

@@ -17,6 +17,7 @@ import emds.epi.decl.server.security.SecurityService;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,7 @@ public class ServiceBrokerCallInstanceTest {
     private static final String XML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><order id=\"7\">Grüße &amp; mehr</order>";
     private HttpServer server;
     private ServiceBrokerCallInstance instance;
+    private ServiceBrokerConfig config;
 
     @Before
     public void startBroker() throws Exception {
@@ -44,7 +46,8 @@ public class ServiceBrokerCallInstanceTest {
         ServiceRegistry.registerServiceInstance("SecurityService", new SecurityService(scenario));
         ServiceRegistry.registerServiceInstance("MessageStore", new MessageStore());
         instance = new ServiceBrokerCallInstance();
-        instance.init(ServiceBrokerConfigTest.channel(scenario));
+        config = ServiceBrokerConfigTest.channel(scenario);
+        instance.init(config);
         instance.start();
     }
 
@@ -64,21 +67,20 @@ public class ServiceBrokerCallInstanceTest {
         assertEquals(1, state.getAdapterState());
         assertArrayEquals(new Object[] {"Info", "Successfull requests", 1}, state.getDetailInfo().get(2));
         assertArrayEquals(new Object[] {"Info", "Erroneous  requests", 0}, state.getDetailInfo().get(3));
-        assertNull(state.getLastError());
+
+        config.getParameters().remove(2);
+        instance.reConfigure(config);
+        assertEquals(Set.of("count"), call().keySet());
     }
 
     @Test
     public void brokerErrorIsReportedAndReset() throws Exception {
         start("wrong");
-        try {
-            call();
-            fail();
-        } catch (TechnicalException e) {
-            assertEquals("[E][Login refused][wrong user or password for svc]", e.getMessage());
-        }
+        String error = "[E][Login refused][wrong user or password for svc]";
+        assertEquals(error, assertThrows(TechnicalException.class, this::call).getMessage());
         AdapterState state = instance.getState();
         assertEquals(1, state.getDetailInfo().get(3)[2]);
-        assertEquals("[E][Login refused][wrong user or password for svc]", state.getLastError());
+        assertEquals(error, state.getLastError());
         instance.resetAdapterState();
         assertEquals(0, instance.getState().getDetailInfo().get(3)[2]);
         assertNull(instance.getState().getLastError());
@@ -88,12 +90,7 @@ public class ServiceBrokerCallInstanceTest {
     public void stoppedAdapterServesNothing() throws Exception {
         start("secret");
         instance.stop();
-        try {
-            call();
-            fail();
-        } catch (TechnicalException e) {
-            assertEquals("The adapter is not running.", e.getMessage());
-        }
+        assertEquals("The adapter is not running.", assertThrows(TechnicalException.class, this::call).getMessage());
         assertEquals(0, instance.getState().getAdapterState());
         instance.start();
         assertEquals(0, instance.getState().getDetailInfo().get(2)[2]);

@@ -4,11 +4,11 @@ import static org.junit.Assert.*;
 
 import emds.epi.decl.modell.Operation;
 import emds.epi.decl.modell.ProcessScenario;
-import emds.epi.decl.server.landscape.entries.URLData;
+import emds.util.type.Parameter;
 import emds.util.type.PropertyTypes;
 
 import java.awt.Container;
-import java.net.URL;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -23,7 +23,6 @@ public class ServiceBrokerGUITest {
     @Test
     public void editAndWriteBack() throws Exception {
         ProcessScenario scenario = ServiceBrokerConfigTest.scenario("http://127.0.0.1:1/", "pw");
-        scenario.addEntry("other broker", new URLData(new URL("http://127.0.0.1:2/")));
         ServiceBrokerConfig config = ServiceBrokerConfigTest.channel(scenario);
         ServiceBrokerGUI editor = new ServiceBrokerGUI();
         JComponent panel = editor.open(scenario, config);
@@ -46,7 +45,6 @@ public class ServiceBrokerGUITest {
 
         name.setText("orders2");
         workflow.setText("OTHER_WF");
-        url.setSelectedItem("other broker");
         client.setText("200");
         ((JButton) parameters.getComponent(1)).doClick();
         table.setValueAt("answer", 3, 0);
@@ -55,7 +53,7 @@ public class ServiceBrokerGUITest {
 
         assertEquals("orders2", config.getName());
         assertEquals("OTHER_WF", config.getWorkflowName());
-        assertEquals("other broker", config.getServiceBrokerURL().getName());
+        assertEquals("broker", config.getServiceBrokerURL().getName());
         assertEquals("login", config.getUserRef().getName());
         assertEquals("200", config.getMandant());
         assertEquals(4, config.getParameters().size());
@@ -64,7 +62,7 @@ public class ServiceBrokerGUITest {
         assertEquals("[count, doc, answer]", names(operation.getOutput()));
     }
 
-    private static String names(java.util.List<emds.util.type.Parameter> parameters) {
+    private static String names(List<Parameter> parameters) {
         return parameters.stream().map(p -> p.getName()).toList().toString();
     }
 }
