@@ -42,7 +42,7 @@ public class StandInServiceBroker {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        try (exchange) {
+        try {
             String order = UTF8Enhancer.readUTF(new DataInputStream(new GZIPInputStream(exchange.getRequestBody())));
             String answer = XMLHelper.serialize(answer(order.substring(order.indexOf('=') + 1)), "UTF-8", false);
             exchange.sendResponseHeaders(200, 0);
@@ -51,6 +51,8 @@ public class StandInServiceBroker {
             out.close();
         } catch (SAXException e) {
             exchange.sendResponseHeaders(400, -1);
+        } finally {
+            exchange.close();
         }
     }
 
