@@ -272,8 +272,8 @@ public class ServiceBrokerCallInstance implements OutboundChannel {
         addAtt(doc, parameterliste, "xczy", user);
         addAtt(doc, parameterliste, "ofkd", password);
         for(Parameter param: this.inputParams) {
-        	// Inputs absent from props are left out entirely rather than sent empty.
-        	if(props.containsKey(param.getName())) {
+        	// Inputs absent from props or null are left out entirely rather than sent empty.
+        	if(props.get(param.getName()) != null) {
         		addAtt(doc, parameterliste, param.getName(), writeParameter(param, props.get(param.getName())));
         	}
         }

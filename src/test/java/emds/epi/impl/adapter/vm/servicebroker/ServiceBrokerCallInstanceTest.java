@@ -16,6 +16,7 @@ import emds.epi.decl.server.message.StreamRepresentation;
 import emds.epi.decl.server.security.SecurityService;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -71,6 +72,9 @@ public class ServiceBrokerCallInstanceTest {
         config.getParameters().remove(2);
         instance.reConfigure(config);
         assertEquals(Set.of("count"), call().keySet());
+        Map<String, Object> nullCount = new HashMap<>();
+        nullCount.put("count", null);
+        assertTrue(instance.serveMethod(nullCount, false).isEmpty());
     }
 
     @Test
