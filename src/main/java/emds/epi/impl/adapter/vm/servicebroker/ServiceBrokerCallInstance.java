@@ -63,7 +63,7 @@ public class ServiceBrokerCallInstance implements OutboundChannel {
      * output parameters.
      */
     private QName channelName;
-    private ServiceBrokerConfig borkerConfig;
+    private ServiceBrokerConfig brokerConfig;
     private String msgEncoding = "UTF-8";
     private List<Parameter> inputParams;
     private List<Parameter> outputParams;
@@ -86,12 +86,12 @@ public class ServiceBrokerCallInstance implements OutboundChannel {
     }
 
     public void init(Channel config) throws EpiBaseException {
-        borkerConfig = (ServiceBrokerConfig) config;
+        brokerConfig = (ServiceBrokerConfig) config;
 
         // The configured parameters are split once here into input and output lists. reConfigure
         // repeats this, so edits to the parameter list only take effect after init runs again.
-        inputParams = TypeHelper.filterParameters(borkerConfig.getParameters(), TypeHelper.INPUT_FILTER, false);
-        outputParams = TypeHelper.filterParameters(borkerConfig.getParameters(), TypeHelper.OUTPUT_FILTER, false);
+        inputParams = TypeHelper.filterParameters(brokerConfig.getParameters(), TypeHelper.INPUT_FILTER, false);
+        outputParams = TypeHelper.filterParameters(brokerConfig.getParameters(), TypeHelper.OUTPUT_FILTER, false);
         
         // Always starts with "result", followed by each output parameter name in configured order.
         // For outputs "a" and "b" this gives "result;a;b".
@@ -268,7 +268,7 @@ public class ServiceBrokerCallInstance implements OutboundChannel {
         auftrag.appendChild(dienst);
         Element parameterliste = doc.createElement("Parameterliste");
         auftrag.appendChild(parameterliste);
-        addAtt(doc, parameterliste, "dienstleistung", borkerConfig.getWorkflowName());
+        addAtt(doc, parameterliste, "dienstleistung", brokerConfig.getWorkflowName());
         addAtt(doc, parameterliste, "xczy", user);
         addAtt(doc, parameterliste, "ofkd", password);
         for(Parameter param: this.inputParams) {
@@ -327,7 +327,7 @@ public class ServiceBrokerCallInstance implements OutboundChannel {
      * Example: one Meldung with Typ "E", no Nutzer and Technisch "x" yields "[E][N/A][x]". Several
      * entries are joined with newlines.
      */
-    private String analyzeMeldugnsliste(Document doc) {
+    private String analyzeMeldungsliste(Document doc) {
     	// collects all <Meldung> entries of the <Meldungsliste> as "[Typ][Nutzer][Technisch]" lines
     	Element elemMeldungsliste = XMLHelper.getFirstChildElement(doc.getDocumentElement(), "Meldungsliste");
     	Element elemMeldung = XMLHelper.getFirstChildElement(elemMeldungsliste, "Meldung");
@@ -364,7 +364,7 @@ public class ServiceBrokerCallInstance implements OutboundChannel {
     	// The status is compared case-insensitively. Any other value becomes a TechnicalException
     	// carrying the formatted message list.
     	if(!state.equalsIgnoreCase("OK")) {
-    		throw new TechnicalException(analyzeMeldugnsliste(doc), true);
+    		throw new TechnicalException(analyzeMeldungsliste(doc), true);
     	}
     }
     
@@ -400,12 +400,12 @@ public class ServiceBrokerCallInstance implements OutboundChannel {
     	}
     	
     	LandscapeDirectory landscapeDirectory = (LandscapeDirectory) ServiceRegistry.getServiceInstance("LandscapeDirectory", LandscapeDirectory.class);
-    	ConnectionFactory connectionFactory = landscapeDirectory.getConnectionFactory(borkerConfig.getServiceBrokerURL(), ConnectionFactory.class);
+    	ConnectionFactory connectionFactory = landscapeDirectory.getConnectionFactory(brokerConfig.getServiceBrokerURL(), ConnectionFactory.class);
     	URLData urlData = (URLData) connectionFactory.getEntry();
     	
     	SecurityService securityService = (SecurityService) ServiceRegistry.getServiceInstance("SecurityService", SecurityService.class);
-    	securityService.lookupCredential(borkerConfig.getUserRef());
-    	PasswordAuthentication passwordData = (PasswordAuthentication) securityService.getAuthenticationData(AuthenticationType.PASSWORD, borkerConfig.getUserRef());
+    	securityService.lookupCredential(brokerConfig.getUserRef());
+    	PasswordAuthentication passwordData = (PasswordAuthentication) securityService.getAuthenticationData(AuthenticationType.PASSWORD, brokerConfig.getUserRef());
 
     	// Counted before the call, so this includes requests that later fail. Failures in the
     	// landscape or credential lookup above are thrown before this point and are neither

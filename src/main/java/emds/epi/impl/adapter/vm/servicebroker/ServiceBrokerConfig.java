@@ -31,8 +31,8 @@ public class ServiceBrokerConfig extends Channel {
 	private String workflowName;
 	private String mandant;
 
-    public ServiceBrokerConfig(String processSenarioID, long ID) {
-        super(processSenarioID, ID);
+    public ServiceBrokerConfig(String processScenarioID, long ID) {
+        super(processScenarioID, ID);
     }
 
     /**

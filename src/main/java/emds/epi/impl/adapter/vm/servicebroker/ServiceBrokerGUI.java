@@ -23,7 +23,7 @@ public class ServiceBrokerGUI extends FormChannelEditor {
     private PropertiesPanelDescriptor propPanel;
     private JTextField workflowName;
     private JTextField mandant;
-    private JEnvironmentPanel<URLData> serviceBorker;
+    private JEnvironmentPanel<URLData> serviceBroker;
     private JSecurityComboBox userBox;
     
     /**
@@ -38,7 +38,7 @@ public class ServiceBrokerGUI extends FormChannelEditor {
         super.layoutComponents();
         appendComponent(LocalizedStringRepository.get("description.workflowname"), workflowName);
         appendGap();
-        appendComponent(LocalizedStringRepository.get("description.service_broker"), serviceBorker);
+        appendComponent(LocalizedStringRepository.get("description.service_broker"), serviceBroker);
         appendGap();
         appendComponent(LocalizedStringRepository.get("description.valumation_login"), userBox);
         appendGap();
@@ -56,7 +56,7 @@ public class ServiceBrokerGUI extends FormChannelEditor {
         propPanel = new PropertiesPanelDescriptor(null, null, null, true);
         workflowName = new JTextField();
         mandant = new JTextField();
-        serviceBorker = new JEnvironmentPanel<>(URLData.class);
+        serviceBroker = new JEnvironmentPanel<>(URLData.class);
         userBox = new JSecurityComboBox(CredentialType.TECHNICAL_LOGIN);
     }
 
@@ -70,8 +70,8 @@ public class ServiceBrokerGUI extends FormChannelEditor {
         ServiceBrokerConfig config = (ServiceBrokerConfig)channel;
         propPanel.setProperties(config.getParameters());
         workflowName.setText(config.getWorkflowName());
-        serviceBorker.initialize(scenario);
-        serviceBorker.selectByReference(config.getServiceBrokerURL());
+        serviceBroker.initialize(scenario);
+        serviceBroker.selectByReference(config.getServiceBrokerURL());
         userBox.initialize(scenario);
         userBox.selectByReference(config.getUserRef());
         mandant.setText(config.getMandant());    
@@ -83,7 +83,7 @@ public class ServiceBrokerGUI extends FormChannelEditor {
         ServiceBrokerConfig config = (ServiceBrokerConfig)channel;
         config.setParameters(propPanel.getProperties());
         config.setWorkflowName(workflowName.getText());
-        config.setServiceBrokerURL(serviceBorker.getSelectedReference());
+        config.setServiceBrokerURL(serviceBroker.getSelectedReference());
         config.setMandant(mandant.getText());
         config.setUserRef(userBox.getSelectedReference());
         
