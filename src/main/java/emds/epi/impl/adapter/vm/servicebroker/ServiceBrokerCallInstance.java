@@ -247,10 +247,10 @@ public class ServiceBrokerCallInstance implements OutboundChannel {
      * Produces <Parameter Name="p_name">p_value</Parameter> under paramlist.
      */
     public static void addAtt(Document doc, Element paramlist, String p_name, String p_value) {
-        Element e1 = doc.createElement("Parameter");
-        paramlist.appendChild(e1);
-        e1.setAttribute("Name", p_name);
-        e1.appendChild(doc.createTextNode(p_value));
+        Element parameter = doc.createElement("Parameter");
+        paramlist.appendChild(parameter);
+        parameter.setAttribute("Name", p_name);
+        parameter.appendChild(doc.createTextNode(p_value));
     }
 
     /**
@@ -291,8 +291,7 @@ public class ServiceBrokerCallInstance implements OutboundChannel {
         DataInputStream dis = null;
         DataOutputStream dos = null;
         try {
-            URLConnection con = null;
-            con = url.openConnection();
+            URLConnection con = url.openConnection();
             con.setAllowUserInteraction(false);
             con.setUseCaches(false);
             con.setDoInput(true);

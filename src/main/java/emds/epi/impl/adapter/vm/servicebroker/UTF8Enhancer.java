@@ -38,21 +38,20 @@ public class UTF8Enhancer {
 				dos.writeByte(0);
 		} else {
 		
-			ArrayList<String> v = new ArrayList<>();
+			ArrayList<String> chunks = new ArrayList<>();
 			// Chunks hold at most 16384 chars. At up to 3 bytes per char in modified UTF-8 that is
 			// 49152 bytes, under writeUTF's 65535-byte limit. A 40000-char string gives chunks of
 			// 16384, 16384 and 7232. An empty string writes flag 1 with 0 chunks and reads back as
 			// "".
 			for (int contentLength = value.length(); contentLength > 0; contentLength -= 16*1024) {
-				int beginCopy = v.size()*16*1024;
+				int beginCopy = chunks.size()*16*1024;
 				int endCopy = contentLength <= 16*1024 ? beginCopy+contentLength : beginCopy+16*1024;
-				String theChunk = value.substring(beginCopy, endCopy);
-				v.add(theChunk);
+				chunks.add(value.substring(beginCopy, endCopy));
 			}
 			dos.writeByte(1);
-			dos.writeInt(v.size());
-			for (int i = 0; i < v.size(); i++)
-				dos.writeUTF(v.get(i));
+			dos.writeInt(chunks.size());
+			for (int i = 0; i < chunks.size(); i++)
+				dos.writeUTF(chunks.get(i));
 		}
 	}
 
